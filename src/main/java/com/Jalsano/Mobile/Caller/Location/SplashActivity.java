@@ -18,6 +18,7 @@ import android.view.ContextThemeWrapper;
 import android.view.Window;
 
 import com.Jalsano.Mobile.Caller.Location.dao.Info;
+import com.vp.database.MyDatabase;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -228,6 +229,7 @@ public class SplashActivity extends Activity
 			{
 				try
 				{
+					addAllMobileNoInfoToDb();
 					sleep(5*1000);
 					Intent i = new Intent(getBaseContext(), MenuActivity.class);
 					startActivity(i);
@@ -279,6 +281,7 @@ public class SplashActivity extends Activity
 	public void addAllMobileNoInfoToDb() 
 	{
 		Info info=new Info();
+		MyDatabase db = new MyDatabase(this);
 		AssetManager am = getAssets();
 		InputStream fis = null;
 		try 
@@ -314,6 +317,7 @@ public class SplashActivity extends Activity
 				String cityName = myRow.getCell(2).toString();
 
 				info = new Info(series+"", companyName, cityName);
+				db.addMobileNoInfo(info);
 				Log.i("", "info seerial "+series);
 			}
 		} 
