@@ -1,0 +1,36 @@
+package com.Jalsano.Mobile.Caller.Location;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppRaterTest {
+
+    @Test
+    public void ratePromptOpensStoreAndCountsEachPrompt() {
+        Activity activity = Robolectric.buildActivity(InfoActivity.class).setup().get();
+
+        AppRater.app_launched3(activity);
+        assertEquals(1, activity.getSharedPreferences("rate_app", 0).getLong("launch_count", 0));
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent rate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=com.Jalsano.Mobile.Caller.Location", rate.getDataString());
+
+        AppRater.app_launched3(activity);
+        assertEquals(2, activity.getSharedPreferences("rate_app", 0).getLong("launch_count", 0));
+    }
+}
