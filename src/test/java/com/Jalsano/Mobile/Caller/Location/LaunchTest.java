@@ -11,7 +11,6 @@ import android.content.Intent;
 
 import com.vp.database.MyDatabase;
 
-import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,10 +24,7 @@ public class LaunchTest {
 
     @Before
     public void reset() {
-        SplashActivity.link2 = SplashActivity.link3 = SplashActivity.link4 = SplashActivity.link5 = null;
-        Arrays.fill(SplashActivity.link, null);
-        SplashActivity.bitmap = SplashActivity.bitmap2 = SplashActivity.bitmap3 = SplashActivity.bitmap4 = null;
-        SplashActivity.bitmap5 = SplashActivity.bitmap6 = SplashActivity.bitmap7 = null;
+        HostSettings.clear();
         AndroidContentHandlers.install();
     }
 

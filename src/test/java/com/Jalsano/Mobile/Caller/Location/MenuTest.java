@@ -22,7 +22,6 @@ import com.Jalsano.Mobile.Caller.Location.blockcall.BlockActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,10 +37,7 @@ public class MenuTest {
 
     @Before
     public void reset() {
-        SplashActivity.link2 = SplashActivity.link3 = SplashActivity.link4 = SplashActivity.link5 = null;
-        Arrays.fill(SplashActivity.link, null);
-        SplashActivity.bitmap = SplashActivity.bitmap2 = SplashActivity.bitmap3 = SplashActivity.bitmap4 = null;
-        SplashActivity.bitmap5 = SplashActivity.bitmap6 = SplashActivity.bitmap7 = null;
+        HostSettings.clear();
         MenuActivity.isFbLanch = false;
         MenuActivity.isADSLanch = false;
     }

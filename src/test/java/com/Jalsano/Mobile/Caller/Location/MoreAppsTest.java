@@ -26,14 +26,10 @@ public class MoreAppsTest {
 
     @Before
     public void setUp() {
-        SplashActivity.link3 = null;
-        SplashActivity.link = new String[7];
+        HostSettings.clear();
         for (int i = 0; i < 7; i++) {
             SplashActivity.link[i] = "market://details?id=line" + i;
         }
-        SplashActivity.bitmap = SplashActivity.bitmap2 = SplashActivity.bitmap3 = null;
-        SplashActivity.bitmap4 = SplashActivity.bitmap5 = SplashActivity.bitmap6 = null;
-        SplashActivity.bitmap7 = null;
     }
 
     private static void assertTileOpens(Activity activity, int tile, String link) {
