@@ -16,17 +16,21 @@ public class Utility
 	 */
 	public static void changeFonts(ViewGroup root, Context context)
 	{
-		Typeface embose = Typeface.createFromAsset(context.getAssets(), "embose.ttf");
+		setTypeface(root, Typeface.createFromAsset(context.getAssets(), "embose.ttf"));
+	}
+
+	private static void setTypeface(ViewGroup root, Typeface typeface)
+	{
 		for (int i = 0; i < root.getChildCount(); i++)
 		{
 			View child = root.getChildAt(i);
 			if (child instanceof TextView)
 			{
-				((TextView) child).setTypeface(embose);
+				((TextView) child).setTypeface(typeface);
 			}
 			else if (child instanceof ViewGroup)
 			{
-				changeFonts((ViewGroup) child, context);
+				setTypeface((ViewGroup) child, typeface);
 			}
 		}
 	}
