@@ -1,11 +1,11 @@
-// Stand-in for the Google Mobile Ads SDK: no network, no fill.
+// Stand-in for the Google Mobile Ads SDK: no network, no fill; unfilled, it takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);

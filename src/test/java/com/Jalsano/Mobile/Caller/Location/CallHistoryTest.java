@@ -2,15 +2,18 @@ package com.Jalsano.Mobile.Caller.Location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.CallLog.Calls;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.Date;
 
 import org.junit.Before;
@@ -53,6 +56,9 @@ public class CallHistoryTest {
         long[] dates = {4000000L, 3000000L, 2000000L, 1000000L};
         Integer[] icons = {R.drawable.incoming_call, R.drawable.missed_call, null, R.drawable.outgoing_call};
         assertEquals(4, list.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(list.getHeight() > 0);
+        assertEquals(4, list.getChildCount());
         for (int i = 0; i < 4; i++) {
             View row = list.getAdapter().getView(i, null, list);
             assertEquals(names[i], ((TextView) row.findViewById(R.id.name)).getText().toString());

@@ -1,16 +1,20 @@
 package com.Jalsano.Mobile.Caller.Location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Contacts;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +76,9 @@ public class ContactsTest {
         assertEquals("Bob\n555 0200", rowText(0));
         assertEquals("Anna\n+1 555-0100", rowText(1));
         assertEquals("Brian\n+44 20-7946 0958", rowText(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(list.getHeight() > 0);
+        assertEquals(3, list.getChildCount());
 
         search("AN", 2);
         assertEquals("Anna\n+1 555-0100", rowText(0));
