@@ -5,18 +5,15 @@ import android.content.Context;
 
 public class InterstitialAd {
 
-    private String adUnitId;
-    private AdListener adListener;
-
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        // No network: the unit is never asked for.
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
+        // No fill: the listener is never called.
     }
 
     public void loadAd(AdRequest request) {

@@ -7,9 +7,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class GoogleMap {
 
     private static final String TAG = "GoogleMap";
@@ -21,8 +18,6 @@ public class GoogleMap {
     }
 
     private final UiSettings uiSettings = new UiSettings();
-    private final List<Marker> markers = new ArrayList<>();
-    private boolean myLocationEnabled;
     private LatLng cameraTarget;
     private float cameraZoom;
 
@@ -30,7 +25,7 @@ public class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
+        // No device location: nothing to show.
     }
 
     public UiSettings getUiSettings() {
@@ -39,7 +34,6 @@ public class GoogleMap {
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
-        markers.add(marker);
         Log.i(TAG, "addMarker title=" + marker.getTitle() + " position=" + format(marker.getPosition()));
         return marker;
     }

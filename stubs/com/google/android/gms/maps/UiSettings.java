@@ -3,17 +3,14 @@ package com.google.android.gms.maps;
 
 public class UiSettings {
 
-    private boolean myLocationButtonEnabled;
-    private boolean zoomControlsEnabled;
-
     UiSettings() {
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
+        // No controls are drawn.
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
+        // No controls are drawn.
     }
 }
