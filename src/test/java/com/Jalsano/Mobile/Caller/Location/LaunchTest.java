@@ -37,7 +37,7 @@ public class LaunchTest {
 
         assertTrue(System.currentTimeMillis() - start >= 5000);
         assertEquals(MenuActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        Await.until(splash::isFinishing, 5000); // the splash thread calls finish() just after startActivity()
         assertNotNull(new MyDatabase(splash).getMobileNoInfo("9810"));
 
         Await.until(() -> SplashActivity.link5 != null && SplashActivity.bitmap7 != null, 5000);
