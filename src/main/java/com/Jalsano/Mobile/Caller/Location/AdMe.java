@@ -1,6 +1,7 @@
 package com.Jalsano.Mobile.Caller.Location;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -26,7 +27,13 @@ public class AdMe extends Activity
 		{
 			public void onClick ( View v )
 			{
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SplashActivity.link[6])));
+				try
+				{
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SplashActivity.link[6])));
+				}
+				catch ( ActivityNotFoundException e )
+				{
+				}
 			}
 		});
 

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Handler;
 import android.view.ContextThemeWrapper;
 
 /**
@@ -86,12 +87,13 @@ public class AppRater {
 								try {
 									context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
 											.parse("market://details?id=com.Jalsano.Mobile.Caller.Location")));
-									Thread.sleep(3000);
-									// Counts another launch and shows the install prompt.
-									app_launched2(context);
+									// Three seconds later, counts another launch and shows the install prompt.
+									new Handler().postDelayed(new Runnable() {
+										public void run() {
+											app_launched2(context);
+										}
+									}, 3000);
 								} catch (ActivityNotFoundException e) {
-								} catch (InterruptedException e) {
-									e.printStackTrace();
 								}
 								dialog.dismiss();
 							}
@@ -167,9 +169,11 @@ public class AppRater {
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
-								context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-										.parse("market://details?id=com.Jalsano.Mobile.Caller.Location")));
-								
+								try {
+									context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+											.parse("market://details?id=com.Jalsano.Mobile.Caller.Location")));
+								} catch (ActivityNotFoundException e) {
+								}
 								dialog.dismiss();
 							}
 						});

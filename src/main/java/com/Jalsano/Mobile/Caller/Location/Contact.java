@@ -10,7 +10,7 @@ import java.io.Serializable;
 public class Contact implements Serializable
 {
 	public String name="";
-	public Uri img=null;
+	public transient Uri img=null;
 	public String id="";
 	public String phoneNo = "";
 	public String profileImg="";

@@ -284,6 +284,7 @@ public class ContactActivity extends ActionBarActivity implements SearchView.OnQ
 				}
 			}
 		}
+		cur.close();
 		// Appends to and returns the contactList field itself, not a new list.
 		return contactList;
 	}

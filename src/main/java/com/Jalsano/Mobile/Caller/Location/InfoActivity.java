@@ -1,6 +1,7 @@
 package com.Jalsano.Mobile.Caller.Location;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
@@ -206,19 +207,28 @@ public class InfoActivity extends Activity implements Animation.AnimationListene
 		imgg1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				// Opens the link in whatever app handles ACTION_VIEW for that URI.
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL1)));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL1)));
+				} catch (ActivityNotFoundException e) {
+				}
 			}
 		});
 		// ////////////////////////////////////////////////////
 		imgg2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL2)));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL2)));
+				} catch (ActivityNotFoundException e) {
+				}
 			}
 		});
 		// ////////////////////////////////////////////////////////
 		imgg3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL3)));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL3)));
+				} catch (ActivityNotFoundException e) {
+				}
 			}
 		});
 		// /////////////////////////////////////////////////////
@@ -240,6 +250,12 @@ public class InfoActivity extends Activity implements Animation.AnimationListene
 	protected void onStop() {
 		super.onStop();
 		GoogleAnalytics.getInstance(this).reportActivityStop(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myHandler.removeCallbacks(myRunnable);
 	}
 
 }

@@ -144,7 +144,7 @@ public class MainActivity extends Activity implements OnClickListener {
                     @Override
                     public void onAdLoadSucceeded(
                             InMobiInterstitial inMobiInterstitial) {
-                        mInterstitialAd.show();
+                        inMobiInterstitial.show();
                     }
 
                     // Load failures and the other callbacks are ignored; no second network is

@@ -507,12 +507,15 @@ public class MenuActivity extends Activity implements View.OnClickListener, Dial
 		
 	}	
 	/**
-	 * Kills the whole process when this activity is destroyed.
+	 * Kills the whole process when this activity is destroyed, except for a configuration change,
+	 * which recreates it.
 	 */
 	@Override
 	protected void onDestroy() {
 		
-		android.os.Process.killProcess(android.os.Process.myPid());
+		if(!isChangingConfigurations()){
+			android.os.Process.killProcess(android.os.Process.myPid());
+		}
 		super.onDestroy();
 	}
 	// starts the blink animation on the info icon

@@ -2,6 +2,7 @@ package com.Jalsano.Mobile.Caller.Location;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -145,8 +146,11 @@ public class MoreappActivity extends Activity implements View.OnClickListener, D
 			public void onClick(View v) {
 				
 				// This opens the parsed link with ACTION_VIEW. If no installed app handles that
-				// URI, startActivity throws ActivityNotFoundException.
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL1 )));
+				// URI, the tap does nothing.
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL1 )));
+				} catch (ActivityNotFoundException e) {
+				}
 			}
 		});
 		
@@ -155,7 +159,10 @@ public class MoreappActivity extends Activity implements View.OnClickListener, D
 			@Override
 			public void onClick(View v) {
 				
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL2)));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL2)));
+				} catch (ActivityNotFoundException e) {
+				}
 			}
 		});
 		
@@ -164,7 +171,10 @@ public class MoreappActivity extends Activity implements View.OnClickListener, D
 			@Override
 			public void onClick(View v) {
 				
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL3)));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL3)));
+				} catch (ActivityNotFoundException e) {
+				}
 			}
 		});
 		
@@ -173,7 +183,10 @@ public class MoreappActivity extends Activity implements View.OnClickListener, D
 			@Override
 			public void onClick(View v) {
 				
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL4)));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL4)));
+				} catch (ActivityNotFoundException e) {
+				}
 			}
 		});
 		
@@ -182,7 +195,10 @@ public class MoreappActivity extends Activity implements View.OnClickListener, D
 			@Override
 			public void onClick(View v) {
 				
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL5)));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL5)));
+				} catch (ActivityNotFoundException e) {
+				}
 			}
 		});
 		app6.setOnClickListener(new View.OnClickListener() {
@@ -190,7 +206,10 @@ public class MoreappActivity extends Activity implements View.OnClickListener, D
 			@Override
 			public void onClick(View v) {
 				
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL6)));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL6)));
+				} catch (ActivityNotFoundException e) {
+				}
 			}
 		});
 		
@@ -274,5 +293,11 @@ public class MoreappActivity extends Activity implements View.OnClickListener, D
 	protected void onStop() {
 	    super.onStop();
 	    GoogleAnalytics.getInstance(this).reportActivityStop(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+	    super.onDestroy();
+	    myHandler.removeCallbacks(myRunnable);
 	}
 }

@@ -1,6 +1,7 @@
 package com.Jalsano.Mobile.Caller.Location;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -142,7 +143,13 @@ public class MoreappActivity2 extends Activity implements OnClickListener, Dialo
 			@Override
 			public void onClick ( View v )
 			{
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL1)));
+				try
+				{
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL1)));
+				}
+				catch ( ActivityNotFoundException e )
+				{
+				}
 			}
 		});
 
@@ -151,7 +158,13 @@ public class MoreappActivity2 extends Activity implements OnClickListener, Dialo
 			@Override
 			public void onClick ( View v )
 			{
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL2)));
+				try
+				{
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL2)));
+				}
+				catch ( ActivityNotFoundException e )
+				{
+				}
 			}
 		});
 
@@ -160,7 +173,13 @@ public class MoreappActivity2 extends Activity implements OnClickListener, Dialo
 			@Override
 			public void onClick ( View v )
 			{
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL3)));
+				try
+				{
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL3)));
+				}
+				catch ( ActivityNotFoundException e )
+				{
+				}
 			}
 		});
 
@@ -169,7 +188,13 @@ public class MoreappActivity2 extends Activity implements OnClickListener, Dialo
 			@Override
 			public void onClick ( View v )
 			{
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL4)));
+				try
+				{
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL4)));
+				}
+				catch ( ActivityNotFoundException e )
+				{
+				}
 			}
 		});
 		
@@ -178,7 +203,13 @@ public class MoreappActivity2 extends Activity implements OnClickListener, Dialo
 			@Override
 			public void onClick ( View v )
 			{
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL5)));
+				try
+				{
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL5)));
+				}
+				catch ( ActivityNotFoundException e )
+				{
+				}
 			}
 		});
 		
@@ -187,7 +218,13 @@ public class MoreappActivity2 extends Activity implements OnClickListener, Dialo
 			@Override
 			public void onClick ( View v )
 			{
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL6)));
+				try
+				{
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL6)));
+				}
+				catch ( ActivityNotFoundException e )
+				{
+				}
 			}
 		});
 
@@ -249,5 +286,12 @@ public class MoreappActivity2 extends Activity implements OnClickListener, Dialo
 	{
 		super.onStop();
 		GoogleAnalytics.getInstance(this).reportActivityStop(this);
+	}
+
+	@Override
+	protected void onDestroy() 
+	{
+		super.onDestroy();
+		myHandler.removeCallbacks(myRunnable);
 	}
 }

@@ -118,17 +118,25 @@ public class SplashActivity extends Activity
 					byte[] buffer4 = new byte[1];
 					byte[] buffer5 = new byte[1];
 
-					in.read(buffer);
+					for ( int n; (n = in.read(buffer)) > 0; )
+					{
+						bo.write(buffer, 0, n);
+					}
 					in2.read(buffer2);
 					in3.read(buffer3);
 					in4.read(buffer4);
 					in5.read(buffer5);
 
-					bo.write(buffer);
 					bo2.write(buffer2);
 					bo3.write(buffer3);
 					bo4.write(buffer4);
 					bo5.write(buffer5);
+
+					in.close();
+					in2.close();
+					in3.close();
+					in4.close();
+					in5.close();
 
 					runOnUiThread(new Runnable() 
 					{
@@ -258,6 +266,12 @@ public class SplashActivity extends Activity
 		}
 
 		@Override
+		protected void onPostExecute ( Bitmap result ) 
+		{
+			pDialog.dismiss();
+		}
+
+		@Override
 		protected Bitmap doInBackground( String... args ) 
 		{
 			try 
@@ -304,7 +318,7 @@ public class SplashActivity extends Activity
 			{
 
 				HSSFRow myRow = ( HSSFRow ) rowIter.next();
-				if ( myRow.getCell(0).toString().equals("-100") ) 
+				if ( Double.parseDouble(myRow.getCell(0).toString()) == -100 ) 
 				{
 					break;
 				}
@@ -351,11 +365,11 @@ public class SplashActivity extends Activity
 			while ( rowIter.hasNext() ) 
 			{
 				HSSFRow myRow = ( HSSFRow ) rowIter.next();
-				String cellVAlue =myRow.getCell(0).toString();
+				String cellVAlue =new DecimalFormat("0").format(Double.parseDouble(myRow.getCell(0).toString()));
 
 				if (cellVAlue!=null && cellVAlue.equals(no))
 				{
-					info.seriesNo=myRow.getCell(0).toString();
+					info.seriesNo=cellVAlue;
 					info.companyName=myRow.getCell(1).toString();
 					info.cityName=myRow.getCell(2).toString();
 					break;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Contacts;
@@ -14,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -29,6 +32,7 @@ public class ContactsTest {
 
     private ContactActivity activity;
     private ListView list;
+    private DeviceRows rows;
 
     @Before
     public void setUp() throws Exception {
@@ -36,7 +40,7 @@ public class ContactsTest {
         ContactActivity.actionFromContact = false;
         ContactActivity.numContact = null;
         ContactActivity.contact = null;
-        DeviceRows rows = Robolectric.setupContentProvider(DeviceRows.class, "com.android.contacts");
+        rows = Robolectric.setupContentProvider(DeviceRows.class, "com.android.contacts");
         addContact(rows, 1, "Bob", "555 0200");
         addContact(rows, 2, "Anna", "+1 555-0100");
         addContact(rows, 3, "Zed", null);
@@ -76,6 +80,10 @@ public class ContactsTest {
         assertEquals("Bob\n555 0200", rowText(0));
         assertEquals("Anna\n+1 555-0100", rowText(1));
         assertEquals("Brian\n+44 20-7946 0958", rowText(2));
+        for (Cursor cursor : rows.served) {
+            assertTrue(cursor.isClosed());
+        }
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(activity.contactList.get(0)); // as an extra
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(list.getHeight() > 0);
         assertEquals(3, list.getChildCount());

@@ -6,12 +6,17 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The device's contacts and call log: one table per URI's last path segment, in memory.
+ * The device's contacts and call log: one table per URI's last path segment, in memory. It keeps
+ * the cursors it hands out, so a test can see that the app closed them.
  */
 public class DeviceRows extends ContentProvider {
 
     private SQLiteDatabase db;
+    final List<Cursor> served = new ArrayList<>();
 
     @Override
     public boolean onCreate() {
@@ -24,7 +29,9 @@ public class DeviceRows extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        return db.query(uri.getLastPathSegment(), projection, selection, args, null, null, sortOrder);
+        Cursor cursor = db.query(uri.getLastPathSegment(), projection, selection, args, null, null, sortOrder);
+        served.add(cursor);
+        return cursor;
     }
 
     @Override

@@ -39,6 +39,7 @@ public class LaunchTest {
         assertEquals(MenuActivity.class.getName(), next[0].getComponent().getClassName());
         Await.until(splash::isFinishing, 5000); // the splash thread calls finish() just after startActivity()
         assertNotNull(new MyDatabase(splash).getMobileNoInfo("9810"));
+        assertEquals("Bharti Airtel", ((SplashActivity) splash).findNo("9810").companyName);
 
         Await.until(() -> SplashActivity.link5 != null && SplashActivity.bitmap7 != null, 5000);
         assertEquals("0", SplashActivity.link2);

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -70,7 +73,8 @@ public class MenuTest {
         SplashActivity.link3 = "admob";
         SplashActivity.link4 = "0";
         SplashActivity.link5 = "0";
-        Activity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).setup();
+        Activity menu = controller.get();
         assertNull(next());
 
         assertEquals(MainActivity.class.getName(), opened(menu, R.id.img_caller));
@@ -91,6 +95,9 @@ public class MenuTest {
         menu.onBackPressed();
         assertEquals(MoreappActivity.class.getName(), next().getComponent().getClassName());
         assertFalse(menu.isFinishing());
+
+        controller.recreate(); // a rotation recreates the menu and keeps the process
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test
@@ -139,6 +146,9 @@ public class MenuTest {
         Intent view = next();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(SplashActivity.link[6], view.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no store app
+        img.performClick();
+        assertNull(next());
         assertFalse(ad.isFinishing());
         ad.findViewById(R.id.ad_close).performClick();
         assertTrue(ad.isFinishing());
