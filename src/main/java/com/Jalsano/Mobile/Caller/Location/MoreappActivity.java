@@ -1,8 +1,8 @@
 package com.Jalsano.Mobile.Caller.Location;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
