@@ -23,7 +23,7 @@ public class AppRater {
 	 * returns, and show() does not wait for a button press.
 	 */
 	public static void app_launched(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences("rate_app", 0);
+		SharedPreferences prefs = context.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		// Increment launch counter
 		long launch_count = prefs.getLong("launch_count", 0) + 1;
@@ -38,7 +38,7 @@ public class AppRater {
 	 * launch_count.
 	 */
 	public static void app_launched2(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences("rate_app", 0);
+		SharedPreferences prefs = context.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		// Increment launch counter
 		long launch_count = prefs.getLong("launch_count", 0) + 1;
@@ -52,7 +52,7 @@ public class AppRater {
 	 * Same counter step as app_launched, followed by the plain rating prompt.
 	 */
 	public static void app_launched3(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences("rate_app", 0);
+		SharedPreferences prefs = context.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		// Increment launch counter
 		long launch_count = prefs.getLong("launch_count", 0) + 1;

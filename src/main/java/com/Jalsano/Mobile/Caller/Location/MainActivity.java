@@ -3,6 +3,7 @@ package com.Jalsano.Mobile.Caller.Location;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.os.Bundle;
@@ -272,8 +273,8 @@ public class MainActivity extends Activity implements OnClickListener {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_fake_mobileno_detail);
-        // Colour 0 is fully transparent, so only the layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The window is transparent, so only the layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button map = (Button) dialog.findViewById(R.id.dialog_map);
         Button close = (Button) dialog.findViewById(R.id.dialog_close);
         ImageView imageCompany = (ImageView) dialog.findViewById(R.id.imageCompany);
@@ -417,7 +418,7 @@ public class MainActivity extends Activity implements OnClickListener {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_mobileno_detail);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button map = (Button) dialog.findViewById(R.id.dialog_map);
         Button close = (Button) dialog.findViewById(R.id.dialog_close);
         ImageView imageCompany= (ImageView) dialog.findViewById(R.id.imageCompany);
@@ -559,7 +560,7 @@ public class MainActivity extends Activity implements OnClickListener {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.error_dialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button close = (Button) dialog.findViewById(R.id.dialog_close);
 
         TextView error_txt = (TextView) dialog.findViewById(R.id.error_txt);

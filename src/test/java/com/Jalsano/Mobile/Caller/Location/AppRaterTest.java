@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -27,7 +28,7 @@ public class AppRaterTest {
         Activity activity = Robolectric.buildActivity(InfoActivity.class).setup().get();
 
         AppRater.app_launched3(activity);
-        assertEquals(1, activity.getSharedPreferences("rate_app", 0).getLong("launch_count", 0));
+        assertEquals(1, activity.getSharedPreferences("rate_app", Context.MODE_PRIVATE).getLong("launch_count", 0));
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent rate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -35,7 +36,7 @@ public class AppRaterTest {
         assertEquals("market://details?id=com.Jalsano.Mobile.Caller.Location", rate.getDataString());
 
         AppRater.app_launched3(activity);
-        assertEquals(2, activity.getSharedPreferences("rate_app", 0).getLong("launch_count", 0));
+        assertEquals(2, activity.getSharedPreferences("rate_app", Context.MODE_PRIVATE).getLong("launch_count", 0));
 
         // no store app: the tap only closes the prompt
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -60,6 +61,6 @@ public class AppRaterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("Thanks, Press Install to get the Pro version for FREE!.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals(2, activity.getSharedPreferences("rate_app", 0).getLong("launch_count", 0));
+        assertEquals(2, activity.getSharedPreferences("rate_app", Context.MODE_PRIVATE).getLong("launch_count", 0));
     }
 }

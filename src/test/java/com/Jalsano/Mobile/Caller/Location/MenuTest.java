@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -64,7 +65,7 @@ public class MenuTest {
     }
 
     private static long launchCount() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("rate_app", 0).getLong("launch_count", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("rate_app", Context.MODE_PRIVATE).getLong("launch_count", 0);
     }
 
     @Test

@@ -74,12 +74,12 @@ public class BlockActivity extends Activity
 	 */
 	public static Set<String> getBlockedNumbers ( Context context )
 	{
-		return new HashSet<String>(context.getSharedPreferences(PREFS, 0).getStringSet(KEY_NUMBERS, new HashSet<String>()));
+		return new HashSet<String>(context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getStringSet(KEY_NUMBERS, new HashSet<String>()));
 	}
 
 	private void saveNumbers ( Set<String> numbers )
 	{
-		getSharedPreferences(PREFS, 0).edit().putStringSet(KEY_NUMBERS, numbers).commit();
+		getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putStringSet(KEY_NUMBERS, numbers).commit();
 		showNumbers();
 	}
 
