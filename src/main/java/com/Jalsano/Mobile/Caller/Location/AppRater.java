@@ -1,7 +1,6 @@
 package com.Jalsano.Mobile.Caller.Location;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -63,7 +62,6 @@ public class AppRater {
 
 	public static void showRateDialog(final Context context,
 			final SharedPreferences.Editor editor) {
-		Dialog dialog = new Dialog(context);
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 				new ContextThemeWrapper(context,
 						android.R.style.Theme_Holo_Light_Dialog));
@@ -109,7 +107,6 @@ public class AppRater {
 
 	public static void showRateDialog2(final Context context,
 			final SharedPreferences.Editor editor) {
-		Dialog dialog = new Dialog(context);
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 				new ContextThemeWrapper(context,
 						android.R.style.Theme_Holo_Light_Dialog));
@@ -152,7 +149,6 @@ public class AppRater {
 	
 	public static void showRateDialog3(final Context context,
 			final SharedPreferences.Editor editor) {
-		Dialog dialog = new Dialog(context);
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 				new ContextThemeWrapper(context,
 						android.R.style.Theme_Holo_Light_Dialog));

@@ -215,7 +215,6 @@ public class CallHistoryActivity extends ActionBarActivity implements
 	private List<Contact> getCallsHistory() {
 		List<Contact> list = new ArrayList<Contact>();
 		Cursor managedCursor = null;
-		StringBuffer sb = new StringBuffer();
 
 		// Sorted by DATE descending, so the newest call comes first.
 		managedCursor = getContentResolver().query(CallLog.Calls.CONTENT_URI,

@@ -227,8 +227,8 @@ public class MapActivity extends Activity {
             List<Address> addresses = geoCoder.getFromLocationName(info.cityName, 2);
             if (addresses != null && addresses.size() > 0) {
 
-                Double lat = (double) addresses.get(0).getLatitude();
-                Double lon = (double) addresses.get(0).getLongitude();
+                Double lat = addresses.get(0).getLatitude();
+                Double lon = addresses.get(0).getLongitude();
                 Log.d("lat-long", "" + lat + "......." + lon);
                 LatLng user = new LatLng(lat, lon);
                 // The marker title puts the city and company name on separate lines.
