@@ -409,10 +409,10 @@ public class ContactActivity extends ActionBarActivity implements SearchView.OnQ
 		public View getView(int position, View view, ViewGroup parent) {
 			LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(LAYOUT_INFLATER_SERVICE);
 			// A fresh row is inflated on every call and the recycled view argument is not used.
-			View view1 = inflater.inflate(R.layout.row, null);
-			TextView heading = (TextView) view1.findViewById(R.id.name);
-			QuickContactBadge img = (QuickContactBadge) view1.findViewById(R.id.contact_img);
-			Utility.changeFonts((ViewGroup) view1, ContactActivity.this);
+			View row = inflater.inflate(R.layout.row, null);
+			TextView heading = (TextView) row.findViewById(R.id.name);
+			QuickContactBadge img = (QuickContactBadge) row.findViewById(R.id.contact_img);
+			Utility.changeFonts((ViewGroup) row, ContactActivity.this);
 			Contact cont = list.get(position);
 			if (cont != null) {
 				heading.setText(cont.name + "\n" + cont.phoneNo);
@@ -432,7 +432,7 @@ public class ContactActivity extends ActionBarActivity implements SearchView.OnQ
 				}
 			}
 
-			return view1;
+			return row;
 		}
 
 		@Override

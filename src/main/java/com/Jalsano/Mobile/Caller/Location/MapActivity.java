@@ -221,7 +221,7 @@ public class MapActivity extends Activity {
      * Geocodes the city name and marks it. Up to 2 matches are requested, but only the first is
      * used; no match or an IOException leaves the map unchanged.
      */
-    public void serarchLocation(Info name) {
+    public void serarchLocation(Info info) {
         Geocoder geoCoder = new Geocoder(this, Locale.getDefault());
         try {
             List<Address> addresses = geoCoder.getFromLocationName(info.cityName, 2);
