@@ -30,7 +30,7 @@ public class CallHistoryTest {
 
     @Before
     public void setUp() {
-        SplashActivity.link3 = null;
+        HostSettings.clear();
         rows = Robolectric.setupContentProvider(DeviceRows.class, "call_log");
     }
 

@@ -36,7 +36,7 @@ public class ContactsTest {
 
     @Before
     public void setUp() throws Exception {
-        SplashActivity.link3 = null;
+        HostSettings.clear();
         ContactActivity.actionFromContact = false;
         ContactActivity.numContact = null;
         ContactActivity.contact = null;
